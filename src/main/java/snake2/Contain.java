@@ -17,7 +17,7 @@ class Contain
 	public void clean()
 	{
 		// Removes from the front until the list is empty.
-		for(int k = nodes.size(); k > 0; k = nodes.size())
+		while(nodes.size() > 0)
 		{
 			nodes.remove(0);
 		}
@@ -42,13 +42,9 @@ class Contain
 	  */
 	 public void add(int x, int y, Color color)
 	 {
-		 // Column x is scaled by H and row y by W; both are 20, so cell (2,3) lands at (20+40,
-		 // 40+60) = (60,100).
-		 int H = map.rectangleH;
-		 int W = map.rectangleW;
-		 int sx = map.Startx;
-		 int sy = map.Starty;
+		 // Column x is scaled by rectangleH and row y by rectangleW; both are 20, so cell (2,3)
+		 // lands at (20+40, 40+60) = (60,100).
 		 // Inserts at index 0, so nodes added later are drawn first.
-		 nodes.add(0,new Node(sx + x * H,sy + y * W, color));
+		 nodes.add(0,new Node(map.Startx + x * map.rectangleH,map.Starty + y * map.rectangleW, color));
 	 }
 }
