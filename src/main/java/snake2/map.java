@@ -36,7 +36,7 @@ public class map extends JFrame{
 	public static final int numberW = 30;//表示横向和竖向矩形点的数目
 	public static final int numberH = 30;
 	
-	BufferedImage  offersetImage = new BufferedImage(WIDTH,HEIGHT,BufferedImage.TYPE_3BYTE_BGR);
+	BufferedImage  offscreenImage = new BufferedImage(WIDTH,HEIGHT,BufferedImage.TYPE_3BYTE_BGR);
 	/**
 	 * The board outline is 30×20 = 600 pixels square, starting at (20,40).
 	 */
@@ -64,7 +64,7 @@ public class map extends JFrame{
 	{
 		// Everything is painted onto the off-screen image first, so the window never shows a
 		// half-drawn frame.
-		Graphics2D g2d = (Graphics2D) offersetImage.getGraphics();
+		Graphics2D g2d = (Graphics2D) offscreenImage.getGraphics();
 		g2d.setColor(Color.white);
 		g2d.fillRect(0, 0, WIDTH, HEIGHT);//用白色填充整个画布
 	      
@@ -73,7 +73,7 @@ public class map extends JFrame{
 	    
 		snake.draw(g2d); 
 		//先绘制到缓冲图像，再整体绘制到窗口
-		g.drawImage(offersetImage, 0, 0,  null );
+		g.drawImage(offscreenImage, 0, 0,  null );
 		
 	}
 	 
